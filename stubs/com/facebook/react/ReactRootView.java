@@ -1,0 +1,26 @@
+// Stand-in for React Native's root view: there is no JavaScript engine here, so it only keeps
+// the main component and the initial properties it is started with.
+package com.facebook.react;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+public class ReactRootView extends FrameLayout {
+
+    private String mJSModuleName;
+    private Bundle mAppProperties;
+
+    public ReactRootView(Context context) {
+        super(context);
+    }
+
+    public void startReactApplication(String moduleName, Bundle initialProperties) {
+        mJSModuleName = moduleName;
+        mAppProperties = initialProperties;
+    }
+
+    public Bundle getAppProperties() {
+        return mAppProperties;
+    }
+}
