@@ -96,7 +96,7 @@ public class MainActivityDelegate extends ReactActivityDelegate {
                 StringBuilder urlInString = new StringBuilder("com.newsmemory://" + path + "/?");
 
                 for (String key : extras.keySet()) {
-                    urlInString.append(key).append("=").append(extras.get(key)).append("&");
+                    urlInString.append(key).append("=").append(Uri.encode(String.valueOf(extras.get(key)))).append("&");
                 }
                 bundle.putString("url", urlInString.toString());
                 if ("1".equals(extras.getString("isStartedFromAnotherApp", "0"))) {

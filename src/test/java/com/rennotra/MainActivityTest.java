@@ -60,8 +60,8 @@ public class MainActivityTest {
 
     @Test
     public void extrasGiveAnAppLinkAndOtherIntentsNone() {
-        String url = launchProps(new Intent().putExtra("path", "news").putExtra("edition", "late")).getString("url");
-        assertTrue(url, url.contains("://news/?") && url.contains("path=news&") && url.contains("edition=late&"));
+        String url = launchProps(new Intent().putExtra("path", "news").putExtra("edition", "late & x=1")).getString("url");
+        assertTrue(url, url.contains("://news/?") && url.contains("path=news&") && url.contains("edition=late%20%26%20x%3D1&"));
         url = launchProps(new Intent().putExtra("machine", "m").putExtra("pSetup", "p")).getString("url");
         assertTrue(url, url.contains("://load/?") && url.contains("machine=m&") && url.contains("pSetup=p&"));
         assertFalse(launchProps(new Intent().putExtra("machine", "m")).containsKey("url"));
