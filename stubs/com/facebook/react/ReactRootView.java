@@ -1,5 +1,5 @@
 // Stand-in for React Native's root view: there is no JavaScript engine here, so it only keeps
-// the main component and the initial properties it is started with.
+// the initial properties it is started with.
 package com.facebook.react;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 public class ReactRootView extends FrameLayout {
 
-    private String mJSModuleName;
     private Bundle mAppProperties;
 
     public ReactRootView(Context context) {
@@ -16,7 +15,6 @@ public class ReactRootView extends FrameLayout {
     }
 
     public void startReactApplication(String moduleName, Bundle initialProperties) {
-        mJSModuleName = moduleName;
         mAppProperties = initialProperties;
     }
 
