@@ -35,11 +35,11 @@ public class MainActivityDelegate extends ReactActivityDelegate {
         if (!intentIsEmpty(intent)) {
             Bundle propsFromIntent = getPropsFromIntent(intent);
             Log.d(TAG, "new intent received props: " + propsFromIntent.toString());
-            Intent newOntentReceivedBroadcast = new Intent();
-            newOntentReceivedBroadcast.setAction("com.rennotra.newsmemory.onnewintent");
-            newOntentReceivedBroadcast.setPackage(mActivity.getPackageName());
-            newOntentReceivedBroadcast.putExtra("data", propsFromIntent);
-            mActivity.sendBroadcast(newOntentReceivedBroadcast);
+            Intent newIntentReceivedBroadcast = new Intent();
+            newIntentReceivedBroadcast.setAction("com.rennotra.newsmemory.onnewintent");
+            newIntentReceivedBroadcast.setPackage(mActivity.getPackageName());
+            newIntentReceivedBroadcast.putExtra("data", propsFromIntent);
+            mActivity.sendBroadcast(newIntentReceivedBroadcast);
         }
         return super.onNewIntent(intent);
     }
@@ -79,12 +79,12 @@ public class MainActivityDelegate extends ReactActivityDelegate {
     private Bundle getPropsFromIntent(Intent intent) {
         Bundle props = AppUtils.initBaseAppProps(mActivity);
         if (!intentIsEmpty(intent)) {
-            props.putAll(geBundleFromIntent(intent));
+            props.putAll(getBundleFromIntent(intent));
         }
         return props;
     }
 
-    private Bundle geBundleFromIntent(Intent intent) {
+    private Bundle getBundleFromIntent(Intent intent) {
         Bundle bundle = new Bundle();
         if (intent != null) {
             Uri url = intent.getData();
