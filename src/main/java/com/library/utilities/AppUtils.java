@@ -64,7 +64,7 @@ public class AppUtils {
 
     private static String getSystemWebView() {
             try {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     final PackageInfo webViewPackage = WebView.getCurrentWebViewPackage();
                     return webViewPackage.packageName;
                 }
